@@ -28,6 +28,8 @@ public class MyHttpRequest {
     String result;
     String loadingText;
     OnGetResultInterface onGetResult;
+    // The mode of the last request if it failed, else null.
+    RequesMode failedMode;
 
     private Dialog dialogLoading;
     private TextView txtLoading;
@@ -120,9 +122,11 @@ public class MyHttpRequest {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         alertDialogFailed.dismiss();
-                        // Always retries as a POST, even when this object was built with a GET
-                        // constructor.
-                        new MyHttpPost().execute();
+                        if (failedMode == RequesMode.Get) {
+                            new MyHttpGet().execute();
+                        } else {
+                            new MyHttpPost().execute();
+                        }
                     }
                 })
                 .setNegativeButton("NO", new DialogInterface.OnClickListener() {
@@ -169,11 +173,13 @@ public class MyHttpRequest {
                     // field holds once execute returns, so it relies on the listener having run
                     // before then.
                     MyHttpRequest.this.result = result.toString();
+                    failedMode = null;
                 }
 
                 @Override
                 public void onError(String result) {
                     MyHttpRequest.this.result = result;
+                    failedMode = RequesMode.Post;
                 }
             });
             httpRequest.addParameterListParam(listParam);
@@ -190,6 +196,9 @@ public class MyHttpRequest {
                 // Only the dialog constructors copy the returned value back into the field; the
                 // plain ones pass the field straight to the callback.
                 result = o;
+                if (failedMode != null) {
+                    alertDialogFailed.show();
+                }
             }
             // Runs whether or not a dialog was shown.
             onGetResult.gotResult(result);
@@ -217,11 +226,13 @@ public class MyHttpRequest {
                 @Override
                 public void onFinish(Object result) {
                     MyHttpRequest.this.result = result.toString();
+                    failedMode = null;
                 }
 
                 @Override
                 public void onError(String result) {
                     MyHttpRequest.this.result = result;
+                    failedMode = RequesMode.Get;
                 }
             });
             httpRequest.execute();
@@ -235,6 +246,9 @@ public class MyHttpRequest {
             if (dialogLoading != null) {
                 dialogLoading.dismiss();
                 result = o;
+                if (failedMode != null) {
+                    alertDialogFailed.show();
+                }
             }
             // Always called, on the UI thread, after the dialog, if any, is dismissed.
             onGetResult.gotResult(result);

@@ -81,7 +81,7 @@ public class AdsControl {
         //not forced to admob
         if ( Data.control.getAds_mode()!=null && !(Data.control.getAds_mode().equalsIgnoreCase("admob")) ){
             // fb plus fb banner id not null
-            if (Data.control.getAds_mode().equals("facebook") && Data.control.getFacebook_banner_id() != null){
+            if (Data.control.getAds_mode().equalsIgnoreCase("facebook") && Data.control.getFacebook_banner_id() != null){
                 //show fb banner when fb ids not null
                 if (Data.control.getFacebook_banner_id() != null ){
                     showFacebookBanner();
@@ -150,10 +150,9 @@ public class AdsControl {
 
 // admob
     public void initAdmob(){
-        // Unlike showInterstitial, this check is case-sensitive: "AdMob" skips initialization
-        // here. The flag is set only after every step succeeds, so a failure partway through lets
-        // a later call retry.
-        if (Data.control.getAds_mode().equals("admob") && !alreadyInitAdmob ) {
+        // The flag is set only after every step succeeds, so a failure partway through lets a
+        // later call retry.
+        if (Data.control.getAds_mode().equalsIgnoreCase("admob") && !alreadyInitAdmob ) {
             admobAdView = new AdView(getContext());
             admobAdRequest=new AdRequest.Builder().addTestDevice("E20D49C5138FCD4734929400E86C748D").build();
 
@@ -278,7 +277,7 @@ public class AdsControl {
 //FB
 
     public void initFacebookAds(){
-        if (Data.control.getAds_mode().equals("facebook") && !alreadyInitFacebook) {
+        if (Data.control.getAds_mode().equalsIgnoreCase("facebook") && !alreadyInitFacebook) {
             // The banner and the interstitial both use the ids from Data.control as they are at
             // init time. Later changes to those ids have no effect until the flag is reset.
             fbAdview = new com.facebook.ads.AdView(getContext(), Data.control.getFacebook_banner_id(), com.facebook.ads.AdSize.BANNER_HEIGHT_50);
@@ -378,6 +377,9 @@ public class AdsControl {
         // The game id is read once, when the first call gets past the flag. Content readiness
         // arrives later through onPlacementContentReady.
         if (!alreadyInitUnityAds) {
+            UnityAds.setListener(new UnityAdsListener());
+            unityBannerListener = new UnityBannerListener();
+            UnityBanners.setBannerListener(unityBannerListener);
             UnityMonetization.initialize(activity, Data.control.getUnityads_game_id(), new IUnityMonetizationListener() {
                 @Override
                 public void onPlacementContentReady(String s, PlacementContent placementContent) {

@@ -1,0 +1,7 @@
+package com.ralviza.request;
+
+public interface RequestListener {
+    void onFinish(Object result);
+
+    void onError(String result);
+}
