@@ -83,7 +83,7 @@ public class AdsControlTest {
 
     @Test
     public void interstitialTellsWhichNetworkShowed() {
-        assertEquals("admob", ads("'ads_mode':'admob'," + IDS).showInterstitial());
+        assertEquals("admob", ads("'ads_mode':'AdMob'," + IDS).showInterstitial());
         assertEquals(List.of("closed admob"), heard);
         assertEquals("facebook", ads("'ads_mode':'facebook'," + IDS).showInterstitial());
         assertEquals("unity", ads("'ads_mode':'unity'," + IDS).showInterstitial());
