@@ -23,7 +23,7 @@ public class MyLoadingDialog extends Dialog {
         // Overrides the false set above, so a touch outside does dismiss the dialog.
         setCanceledOnTouchOutside(true);
 
-        txtLoadingMessage=(TextView)findViewById(R.id.txtLoadingMessage);
+        txtLoadingMessage=findViewById(R.id.txtLoadingMessage);
     }
 
     public void setTextLoadingMessage(String message){

@@ -112,7 +112,7 @@ public class MyHttpRequest {
         // Replaces the dialog just created from the builder; only the MyLoadingDialog instance is
         // ever shown.
         dialogLoading = new MyLoadingDialog(context, R.layout.dialog_loading);
-        txtLoading = (TextView) (dialogLoading.findViewById(R.id.txtLoadingMessage));
+        txtLoading = dialogLoading.findViewById(R.id.txtLoadingMessage);
 
         //网络异常处理
         alertDialogBuilderFailed = new AlertDialog.Builder(context);

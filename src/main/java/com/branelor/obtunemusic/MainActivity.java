@@ -2,7 +2,6 @@ package com.branelor.obtunemusic;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.LinearLayout;
 
 import com.branelor.http.MyHttpRequest;
 import com.branelor.platn.adsControl.AdsControl;
@@ -32,7 +31,7 @@ public class MainActivity extends Activity {
                 }
                 adsControl.setActivity(MainActivity.this);
                 adsControl.setContext(MainActivity.this);
-                adsControl.setAdLayout((LinearLayout) findViewById(R.id.adLayout));
+                adsControl.setAdLayout(findViewById(R.id.adLayout));
                 adsControl.setAdListener(new AdsControl.AdsListener() {
                     @Override
                     public void onAdBannerFailedToLoad(String typead) {
