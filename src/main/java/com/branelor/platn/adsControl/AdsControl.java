@@ -411,12 +411,10 @@ public class AdsControl {
     public void showUnityInterstitial(){
 
         // Show SHOW_AD placement content
-        String placementId = unityPlacementReadyInterstitial;
-
         // A null placement means no content has been reported ready, or the last one has already
         // been played. In either case StartApp is used instead.
         if (unityPlacementReadyInterstitial!=null){
-            PlacementContent placementContent = UnityMonetization.getPlacementContent(placementId);
+            PlacementContent placementContent = UnityMonetization.getPlacementContent(unityPlacementReadyInterstitial);
             // Only SHOW_AD content is shown. Other content types are ignored, and the StartApp
             // fallback is not triggered for them.
             if (placementContent.getType().equalsIgnoreCase("SHOW_AD")){
